@@ -36,8 +36,9 @@ public class Settings extends Activity implements SeekBar.OnSeekBarChangeListene
 		
 		String format = Time.readStringPref(Time.format, Settings.this);
 		CheckBox cb = (CheckBox) findViewById(R.id.cbFormat);
-		// Checked means the 12-hour "%I" format and unchecked means "%H", matching setFormat.
-		cb.setChecked(!(format.equals("%H")));
+		// Checked means the 12-hour "%I" format; "%H" or nothing stored leaves it unchecked,
+		// matching setFormat and the "%H" default of Time.showTime.
+		cb.setChecked(format.equals("%I"));
 		
 		String textColor = Time.readStringPref(Time.textColor, Settings.this);
 		ImageView imgTextColor = (ImageView) findViewById(R.id.imgTextColor);
