@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import robj.floating.notifications.Extension;
 
@@ -86,8 +85,7 @@ public class ServiceTest
 	public void noTicksAfterTheServiceIsDestroyed()
 	{
 		Extension.setEnabled(context, 0, true);
-		ServiceController<mService> service = Robolectric.buildService(mService.class).create();
-		service.destroy();
+		Robolectric.buildService(mService.class).create().destroy();
 		tick();
 		assertTrue(Extension.icons.isEmpty());
 	}
