@@ -52,7 +52,7 @@ public class Settings extends Activity implements SeekBar.OnSeekBarChangeListene
 		seekFontSizeLabel = (TextView) findViewById(R.id.tvSizeLabel);
 		
 		// Stored as a scale factor; 0 means unset (100%)
-		float fontSize = Time.readIntPref(Time.fontSize, Settings.this);
+		float fontSize = Time.readFloatPref(Time.fontSize, Settings.this);
 		// A stored 1.5 gives progress 150, shown as "Icon size 150%".
 		fontSize = (fontSize == 0 ? 100 : fontSize * 100);
 		
@@ -136,7 +136,7 @@ public class Settings extends Activity implements SeekBar.OnSeekBarChangeListene
 	
 	public void writeStringPref(String name, String value)
 	{
-    	// The file name must match Time.readStringPref and Time.readIntPref.
+    	// The file name must match Time.readStringPref and Time.readFloatPref.
     	SharedPreferences settings = getSharedPreferences(this.getPackageName() + "_Prefs", 0);
 	    SharedPreferences.Editor editor = settings.edit();
 	    editor.putString(name, value);
@@ -145,12 +145,10 @@ public class Settings extends Activity implements SeekBar.OnSeekBarChangeListene
 	    Log.d("Prefs", name + ": " + value);
 	}
 	
-	public void writeIntPref(String name, float value)
+	public void writeFloatPref(String name, float value)
 	{
     	SharedPreferences settings = getSharedPreferences(this.getPackageName() + "_Prefs", 0);
 	    SharedPreferences.Editor editor = settings.edit();
-	    // Stored as a float despite the method name, because Time.readIntPref reads it with
-	    // getFloat.
 	    editor.putFloat(name, value);
 	    editor.commit();  
 	    
@@ -161,7 +159,7 @@ public class Settings extends Activity implements SeekBar.OnSeekBarChangeListene
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
 		// Progress 150 is stored as 1.5.
-		writeIntPref(Time.fontSize, (float)seekBar.getProgress() / 100);
+		writeFloatPref(Time.fontSize, (float)seekBar.getProgress() / 100);
 		seekFontSizeLabel.setText("Icon size " + progress + "%");
 	}
 

@@ -47,7 +47,7 @@ public class Time extends BroadcastReceiver
     	String mBgColor= readStringPref(bgColor, context);
     	mBgColor = (mBgColor.equals("") ? "#000000" : mBgColor);    	
     	
-    	float mFontSize = readIntPref(fontSize, context);
+    	float mFontSize = readFloatPref(fontSize, context);
     	// A scale of 1.5 gives a text size of 97.5.
     	mFontSize = (mFontSize == 0 ? 65 : mFontSize * 65);
     	// For example, "%H" plus ":%M" gives "14:05".
@@ -88,7 +88,7 @@ public class Time extends BroadcastReceiver
 	    return ret;
 	}
     
-    public static float readIntPref(String name, Context context)
+    public static float readFloatPref(String name, Context context)
 	{
 		float ret = 0;
 		

@@ -133,7 +133,7 @@ public class SettingsTest
 		Settings settings = open();
 		SeekBar bar = (SeekBar) settings.findViewById(R.id.sbSize);
 		bar.setProgress(150);
-		assertEquals(1.5f, Time.readIntPref(Time.fontSize, context), 0);
+		assertEquals(1.5f, Time.readFloatPref(Time.fontSize, context), 0);
 		assertEquals("Icon size 150%", label(settings));
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 		assertEquals(mService.class.getName(), shadowOf(settings).getNextStartedService().getComponent().getClassName());
