@@ -137,7 +137,7 @@ public class Settings extends Activity implements SeekBar.OnSeekBarChangeListene
 	public void writeStringPref(String name, String value)
 	{
     	// The file name must match Time.readStringPref and Time.readFloatPref.
-    	SharedPreferences settings = getSharedPreferences(this.getPackageName() + "_Prefs", 0);
+    	SharedPreferences settings = getSharedPreferences(this.getPackageName() + "_Prefs", MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
 	    editor.putString(name, value);
 	    editor.commit();  
@@ -147,7 +147,7 @@ public class Settings extends Activity implements SeekBar.OnSeekBarChangeListene
 	
 	public void writeFloatPref(String name, float value)
 	{
-    	SharedPreferences settings = getSharedPreferences(this.getPackageName() + "_Prefs", 0);
+    	SharedPreferences settings = getSharedPreferences(this.getPackageName() + "_Prefs", MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
 	    editor.putFloat(name, value);
 	    editor.commit();  

@@ -81,7 +81,7 @@ public class Time extends BroadcastReceiver
 	{
 		String ret = "";
 		
-    	SharedPreferences settings = context.getSharedPreferences(context.getPackageName() + "_Prefs", 0);	    
+    	SharedPreferences settings = context.getSharedPreferences(context.getPackageName() + "_Prefs", Context.MODE_PRIVATE);	    
 	    // Returns an empty string when the key is unset, and callers substitute their defaults.
 	    ret += settings.getString(name, "");
 	    
@@ -92,7 +92,7 @@ public class Time extends BroadcastReceiver
 	{
 		float ret = 0;
 		
-    	SharedPreferences settings = context.getSharedPreferences(context.getPackageName() + "_Prefs", 0);	    
+    	SharedPreferences settings = context.getSharedPreferences(context.getPackageName() + "_Prefs", Context.MODE_PRIVATE);	    
 	    // Returns 0 when unset, which callers treat as the default size.
 	    ret = settings.getFloat(name, 0);
 	    

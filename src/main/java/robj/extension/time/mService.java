@@ -38,8 +38,7 @@ public class mService extends Service
 		else
 			stopSelf();
 		
-		// 1 is START_STICKY.
-		return 1;
+		return START_STICKY;
 	}	
 	
 	@Override
