@@ -98,7 +98,7 @@ public class Settings extends Activity implements SeekBar.OnSeekBarChangeListene
 				 // Masking drops alpha so the stored value is always "#RRGGBB", e.g. 0xFF33B5E5
 				 // becomes "#33B5E5", which Color.parseColor accepts.
 				 String hex = String.format("#%06X", (0xFFFFFF & color));
-				 writeStringPref(Time.textColor, hex + "");				 
+				 writeStringPref(Time.textColor, hex);				 
 				 imgTextColor.setBackgroundColor(color);
 				 
 				 // Redraw only when the extension is enabled, as Time.onReceive does.
@@ -124,7 +124,7 @@ public class Settings extends Activity implements SeekBar.OnSeekBarChangeListene
 			public void onOk(AmbilWarnaDialog dialog, int color)
 			{
 				 String hex = String.format("#%06X", (0xFFFFFF & color));
-				 writeStringPref(Time.bgColor, hex + "");				 
+				 writeStringPref(Time.bgColor, hex);				 
 				 imgBgColor.setBackgroundColor(color);
 				 
 				 if(Extension.isEnabled(getApplicationContext(), 0))

@@ -79,23 +79,15 @@ public class Time extends BroadcastReceiver
     
     public static String readStringPref(String name, Context context)
 	{
-		String ret = "";
-		
     	SharedPreferences settings = context.getSharedPreferences(context.getPackageName() + "_Prefs", Context.MODE_PRIVATE);	    
 	    // Returns an empty string when the key is unset, and callers substitute their defaults.
-	    ret += settings.getString(name, "");
-	    
-	    return ret;
+	    return settings.getString(name, "");
 	}
     
     public static float readFloatPref(String name, Context context)
 	{
-		float ret = 0;
-		
     	SharedPreferences settings = context.getSharedPreferences(context.getPackageName() + "_Prefs", Context.MODE_PRIVATE);	    
 	    // Returns 0 when unset, which callers treat as the default size.
-	    ret = settings.getFloat(name, 0);
-	    
-	    return ret;
+	    return settings.getFloat(name, 0);
 	}
 }
